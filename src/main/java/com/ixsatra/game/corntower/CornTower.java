@@ -7,6 +7,7 @@ import android.os.Message;
 import android.telephony.TelephonyManager;
 import android.widget.Toast;
 
+import com.ixsatra.game.tools.AppCheckManager;
 import com.ixsatra.game.tools.MD5;
 import com.ixsatra.game.tools.ShareMethod;
 import com.umeng.analytics.MobclickAgent;
@@ -76,6 +77,7 @@ public class CornTower extends Cocos2dxActivity implements
 		appInfo.setAppKey("YOUR_XIAOMI_APP_KEY");
 		// 初始化小米Sdk
 		MiCommplatform.Init(this, appInfo);
+		AppCheckManager.getInstance().init(this);
 	}
 
 	@Override

@@ -37,7 +37,8 @@ import org.apache.http.util.EntityUtils;
 
 public final class HttpUtils {
 
-	private final static String	SERVER_DOMAIN			= "http://203.0.113.10:9900/";
+	// The game.server setting points the client at another server; the fixed address is the default.
+	private final static String	SERVER_DOMAIN			= System.getProperty("game.server", "http://203.0.113.10:9900/");
 	
 	private final static String	TAG						= "HttpUtils";
 	

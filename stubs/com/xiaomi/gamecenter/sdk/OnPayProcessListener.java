@@ -1,0 +1,7 @@
+package com.xiaomi.gamecenter.sdk;
+
+/** Stand-in for the Xiaomi game SDK's payment callback. */
+public interface OnPayProcessListener {
+
+	void finishPayProcess(int code);
+}

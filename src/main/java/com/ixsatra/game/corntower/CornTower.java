@@ -8,6 +8,7 @@ import android.telephony.TelephonyManager;
 import android.widget.Toast;
 
 import com.ixsatra.game.tools.AppCheckManager;
+import com.ixsatra.game.tools.Constants;
 import com.ixsatra.game.tools.MD5;
 import com.ixsatra.game.tools.ShareMethod;
 import com.umeng.analytics.MobclickAgent;
@@ -67,6 +68,14 @@ public class CornTower extends Cocos2dxActivity implements
 	private static final String WO_PROPID[] = { "001", "002", "003", "004",
 			"005", "006", "007", "008", "009", "010", "011", "012", "013",
 			"014", "015" };
+	/** Umeng event ids: event number n is Constants.EVENTn. */
+	private static final String UMENG_EVENT[] = { Constants.EVENT1,
+			Constants.EVENT2, Constants.EVENT3, Constants.EVENT4,
+			Constants.EVENT5, Constants.EVENT6, Constants.EVENT7,
+			Constants.EVENT8, Constants.EVENT9, Constants.EVENT10,
+			Constants.EVENT11, Constants.EVENT12, Constants.EVENT13,
+			Constants.EVENT14, Constants.EVENT15, Constants.EVENT16,
+			Constants.EVENT17, Constants.EVENT18, Constants.EVENT19 };
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -130,8 +139,12 @@ public class CornTower extends Cocos2dxActivity implements
 		}
 	};
 	private static void uMengclickAgent(int gameType) {
+		MobclickAgent.onEvent(cornTower, UMENG_EVENT[gameType - 1]);
 	}
 	private static void uMengclickAgent2(int eventType, int thisLevel) {
+		// The level is the event's label.
+		MobclickAgent.onEvent(cornTower, UMENG_EVENT[eventType - 1],
+				String.valueOf(thisLevel));
 	}
 
 	public static int checkSIM(Context context) {

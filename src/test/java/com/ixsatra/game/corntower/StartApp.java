@@ -26,13 +26,20 @@ import org.robolectric.shadows.ShadowLog;
 @RunWith(RobolectricTestRunner.class)
 public class StartApp {
 
-	/** Resolves the launcher activity from the manifest and takes it through create, start and resume. */
-	static ActivityController<? extends Activity> launch() throws ClassNotFoundException {
+	/**
+	 * Resolves the launcher activity from the manifest and takes it through create, start and
+	 * resume, then waits, briefly, for the app check that it starts to save its state.
+	 */
+	static ActivityController<? extends Activity> launch() throws Exception {
 		Context context = RuntimeEnvironment.getApplication();
 		Intent intent = context.getPackageManager().getLaunchIntentForPackage(context.getPackageName());
 		Class<? extends Activity> launcher = Class.forName(intent.getComponent().getClassName())
 				.asSubclass(Activity.class);
-		return Robolectric.buildActivity(launcher, intent).setup();
+		ActivityController<? extends Activity> controller = Robolectric.buildActivity(launcher, intent).setup();
+		for (int i = 0; i < 100 && SaveFileUtill.readFile() == null; i++) {
+			Thread.sleep(50);
+		}
+		return controller;
 	}
 
 	@Test
@@ -42,9 +49,6 @@ public class StartApp {
 		GameServer server = GameServer.start("1");
 		ActivityController<? extends Activity> controller = launch();
 		System.out.println("launched " + controller.get().getClass().getName());
-		for (int i = 0; i < 100 && SaveFileUtill.readFile() == null; i++) {
-			Thread.sleep(50);
-		}
 		String state = SaveFileUtill.readFile();
 		System.out.println("app check state: " + state + ", open points: "
 				+ AppCheckManager.getInstance().isOpenPoints());

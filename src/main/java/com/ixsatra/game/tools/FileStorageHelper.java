@@ -81,8 +81,7 @@ public class FileStorageHelper {
 	}
 	
 	public void saveImageToData(String file, Bitmap bitmap) {
-		try {
-			FileOutputStream out = context.openFileOutput(file, Context.MODE_PRIVATE);
+		try (FileOutputStream out = context.openFileOutput(file, Context.MODE_PRIVATE)) {
 			ByteArrayOutputStream baos = new ByteArrayOutputStream();
 			bitmap.compress(Bitmap.CompressFormat.JPEG, 70, baos);
 			byte[] b = baos.toByteArray();
@@ -95,8 +94,7 @@ public class FileStorageHelper {
 	
 	public Bitmap readBitmapFromData(String fileName) {
 		Bitmap bitmap = null;
-		try {
-			FileInputStream in = context.openFileInput(fileName);
+		try (FileInputStream in = context.openFileInput(fileName)) {
 			bitmap = BitmapFactory.decodeStream(in);
 		} catch (Exception e) {
 			e.printStackTrace();
@@ -175,12 +173,13 @@ public class FileStorageHelper {
 			if(!f.exists()){
 				f.mkdir();
 			}
-			FileOutputStream out = new FileOutputStream(filePath);
-			ByteArrayOutputStream baos = new ByteArrayOutputStream();
-			bitmap.compress(Bitmap.CompressFormat.JPEG, 70, baos);
-			byte[] b = baos.toByteArray();
-			out.write(b);
-			out.flush();
+			try (FileOutputStream out = new FileOutputStream(filePath)) {
+				ByteArrayOutputStream baos = new ByteArrayOutputStream();
+				bitmap.compress(Bitmap.CompressFormat.JPEG, 70, baos);
+				byte[] b = baos.toByteArray();
+				out.write(b);
+				out.flush();
+			}
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
@@ -191,8 +190,9 @@ public class FileStorageHelper {
 		try {
 			String filePath = path+"/"+fileName;
 			File f = new File(filePath);
-			FileInputStream in = new FileInputStream(f);
-			bitmap = BitmapFactory.decodeStream(in);
+			try (FileInputStream in = new FileInputStream(f)) {
+				bitmap = BitmapFactory.decodeStream(in);
+			}
 		} catch (Exception e) {
 			e.printStackTrace();
 			Log.e("FileStorageHelper", "readBitmapFromData=" + e);

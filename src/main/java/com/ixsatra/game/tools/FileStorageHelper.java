@@ -32,7 +32,7 @@ public class FileStorageHelper {
 		FileOutputStream out = null;
 		ObjectOutputStream objOut = null;
 		try {
-			out = context.openFileOutput(file, 0);
+			out = context.openFileOutput(file, Context.MODE_PRIVATE);
 			objOut = new ObjectOutputStream(out);
 			objOut.writeObject(ser);
 			objOut.flush();

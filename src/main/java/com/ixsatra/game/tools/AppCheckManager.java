@@ -25,8 +25,8 @@ public class AppCheckManager {
 	public void init(Context context){
 		this.context= context;
 		initSystemParam(context);
-		if(isInitSystemParam()){
-			startThreaConect();
+		if(isCheckNeeded()){
+			startCheckThread();
 		}
 	}
 	
@@ -40,7 +40,7 @@ public class AppCheckManager {
 		DeviceInfo.getInstance().setMacAddress(ShareMethod.getDeviceMacAddress());
 		System.out.println("deviceId= "+DeviceInfo.getInstance().getDeviceId() +" mac="+DeviceInfo.getInstance().getMacAddress());
 	}
-	private void startThreaConect(){
+	private void startCheckThread(){
 		try {
 			new Thread(new Runnable() {
 				@Override
@@ -71,7 +71,7 @@ public class AppCheckManager {
 		}
 	}
 	
-	private boolean isInitSystemParam(){
+	private boolean isCheckNeeded(){
 		state=SaveFileUtill.readFile();
 		if(state==null||state.contains(NO_DATA)){
 			return true;

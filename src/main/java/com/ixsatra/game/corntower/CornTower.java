@@ -113,9 +113,8 @@ public class CornTower extends Cocos2dxActivity implements
 		public void handleMessage(Message msg) {
 			switch (msg.what) {
 			case IAPPPAY:
-				int chargePoint = msg.arg1;
 				// Stored so the result callback reports the same charge point that was requested.
-				pointIndex = chargePoint;
+				pointIndex = msg.arg1;
 				int payPrice = msg.arg2;
 				System.out.println("ting andriod 产品id=" + pointIndex + "价格=="
 						+ payPrice);

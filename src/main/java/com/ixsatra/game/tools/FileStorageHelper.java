@@ -84,8 +84,7 @@ public class FileStorageHelper {
 		try (FileOutputStream out = context.openFileOutput(file, Context.MODE_PRIVATE)) {
 			ByteArrayOutputStream baos = new ByteArrayOutputStream();
 			bitmap.compress(Bitmap.CompressFormat.JPEG, 70, baos);
-			byte[] b = baos.toByteArray();
-			out.write(b);
+			out.write(baos.toByteArray());
 			out.flush();
 		} catch (Exception e) {
 			e.printStackTrace();
@@ -176,8 +175,7 @@ public class FileStorageHelper {
 			try (FileOutputStream out = new FileOutputStream(filePath)) {
 				ByteArrayOutputStream baos = new ByteArrayOutputStream();
 				bitmap.compress(Bitmap.CompressFormat.JPEG, 70, baos);
-				byte[] b = baos.toByteArray();
-				out.write(b);
+				out.write(baos.toByteArray());
 				out.flush();
 			}
 		} catch (Exception e) {
